@@ -88,7 +88,7 @@ public class CardLoading {
 
                         @Override
                         public void onFail() {
-
+                            requestListener.onFail();
                         }
 
                         @Override
