@@ -153,7 +153,6 @@ public class StandInServer {
     /** GET /ecard/resource/<alias>-set-<setId>: a zip with <word>-<id>.jpg and <word>-<id>.ogg per card. */
     static void resource(HttpExchange ex, Data data) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/ecard/resource/".length());
-        if (name.indexOf('$') >= 0) name = name.substring(0, name.indexOf('$')); // tolerate getUrl's "$<cate>" tail
         int dash = name.lastIndexOf('-');
         String setId = dash < 0 ? "" : name.substring(dash + 1);
         String head = dash < 0 ? "" : name.substring(0, dash);
