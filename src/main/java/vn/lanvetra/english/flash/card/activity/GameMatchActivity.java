@@ -80,7 +80,9 @@ public class GameMatchActivity extends MyAppCompatActivity {
                 // Only a strictly higher score replaces and stores the result; a tie keeps the
                 // earlier one.
                 if (itemGameResult1.score > itemGameResult.score) {
-                    itemGameResult = itemGameResult1;
+                    // a copy, as the game goes on changing its own result on play again
+                    itemGameResult = new ItemGameResult(itemGameResult1.idCategory, itemGameResult1.idSet,
+                            itemGameResult1.typeGame, itemGameResult1.score);
                     GameDA.insertOrUpdate(GameMatchActivity.this, itemGameResult1);
                 }
                 deltaTime += System.currentTimeMillis() - timeStart;

@@ -78,7 +78,9 @@ public class GamePictureOneActivity extends MyAppCompatActivity {
                 // A new round is kept and saved only when its score is strictly greater; equal
                 // scores leave the stored result as it is.
                 if (itemGameResult1.score > itemGameResult.score) {
-                    itemGameResult = itemGameResult1;
+                    // a copy, as the game goes on changing its own result on play again
+                    itemGameResult = new ItemGameResult(itemGameResult1.idCategory, itemGameResult1.idSet,
+                            itemGameResult1.typeGame, itemGameResult1.score);
                     GameDA.insertOrUpdate(GamePictureOneActivity.this, itemGameResult);
                 }
                 deltaTime += System.currentTimeMillis() - timeStart;

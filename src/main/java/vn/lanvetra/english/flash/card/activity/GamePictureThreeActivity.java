@@ -77,7 +77,9 @@ public class GamePictureThreeActivity extends MyAppCompatActivity {
                 // Replacement needs a strictly higher score. On a tie, the existing stored result
                 // stays.
                 if (itemGameResult1.score > itemGameResult.score) {
-                    itemGameResult = itemGameResult1;
+                    // a copy, as the game goes on changing its own result on play again
+                    itemGameResult = new ItemGameResult(itemGameResult1.idCategory, itemGameResult1.idSet,
+                            itemGameResult1.typeGame, itemGameResult1.score);
                     GameDA.insertOrUpdate(GamePictureThreeActivity.this, itemGameResult);
                 }
                 deltaTime += System.currentTimeMillis() - timeStart;

@@ -78,7 +78,9 @@ public class GamePictureTwoActivity extends MyAppCompatActivity {
                 // A result is saved only when it beats the kept score; equal or lower scores are
                 // not stored.
                 if (itemGameResult1.score > itemGameResult.score) {
-                    itemGameResult = itemGameResult1;
+                    // a copy, as the game goes on changing its own result on play again
+                    itemGameResult = new ItemGameResult(itemGameResult1.idCategory, itemGameResult1.idSet,
+                            itemGameResult1.typeGame, itemGameResult1.score);
                     GameDA.insertOrUpdate(GamePictureTwoActivity.this, itemGameResult1);
                 }
                 deltaTime += System.currentTimeMillis() - timeStart;
