@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     public static void main(String[] args) throws Exception {
+        // the device's own log and warnings go to a file, so that the screens' texts stand out
+        System.setErr(new PrintStream(new FileOutputStream("target/app-host.log"), true));
         HttpServer server = StandInServer.start(80, new File("stubs/server/data.tsv"));
         Result result = JUnitCore.runClasses(Launch.class);
         for (Failure failure : result.getFailures()) {
