@@ -181,8 +181,7 @@ public class GameOverLayout extends FrameLayout {
     }
 
     /**
-     * Hides play again on the finish screen. showFinishLess only restyles that button and never
-     * makes it visible again, so once this runs it stays hidden.
+     * Hides play again on the finish screen. showFinishLess makes it visible again and restyles it.
      */
     public void showFinish(){
         if (isShown()) return;
@@ -209,6 +208,7 @@ public class GameOverLayout extends FrameLayout {
 
         setVisibility(VISIBLE);
 
+        btnPlayAgain3.setVisibility(VISIBLE);
         btnPlayAgain3.setBackgroundResource(R.drawable.custom_button);
 
         gameOverListener.onShow(SCREEN_FINISH);

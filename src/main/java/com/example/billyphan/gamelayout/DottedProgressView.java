@@ -23,6 +23,7 @@ public class DottedProgressView extends LinearLayout {
 
     public DottedProgressView(Context context) {
         super(context);
+        init(null);
     }
 
     public DottedProgressView(Context context, AttributeSet attrs) {
@@ -36,8 +37,8 @@ public class DottedProgressView extends LinearLayout {
     }
 
     /**
-     * The one-argument constructor never calls this, so only views built from XML get spacing,
-     * drawables and the screen size.
+     * Without attributes (the one-argument constructor) only the screen size and gravity are set,
+     * so only views built from XML get spacing and drawables.
      */
     private void init(AttributeSet attrs) {
         sizeDevice = new Size(getContext());

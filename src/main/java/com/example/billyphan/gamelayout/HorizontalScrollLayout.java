@@ -45,15 +45,12 @@ public class HorizontalScrollLayout extends LinearLayout {
     }
 
     /**
-     * Inflates into this view before anything else. Without attributes it returns right after
-     * inflating, so sizeDevice stays null and initChilds does not run.
+     * Inflates into this view before anything else. Without attributes (the one-argument
+     * constructor) the defaults below apply.
      */
     public void init(AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.horizontal_scroll_layout,this);
 
-        if (attrs == null) {
-            return;
-        }
         TypedArray a = null;
         try {
             a = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalScrollLayout);

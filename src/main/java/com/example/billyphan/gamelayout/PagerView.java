@@ -128,7 +128,7 @@ public class PagerView extends FrameLayout {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (progressBar != null)
-                    progressBar.setProgress(sizeDevice.width * position + positionOffsetPixels);
+                    progressBar.setProgress((int) (sizeDevice.width * (position + positionOffset)));
                 // While a scroll is in progress the whole frame is invalidated, because with
                 // clipping off the pages draw outside the pager.
                 if (mNeedsRedraw) invalidate();

@@ -41,13 +41,10 @@ public class TinyGridView extends LinearLayout {
     }
 
     /**
-     * Only the XML constructors read attributes. numColumns defaults to 2 when it is absent.
+     * numColumns defaults to 2 when it is absent, as it is for a grid built in code.
      */
     private void init(AttributeSet attrs) {
         sizeDevice = new Size(getContext());
-        if (attrs == null) {
-            return;
-        }
         TypedArray typedArray = null;
         // The TypedArray is recycled in finally, so it is released even if reading an attribute
         // throws.

@@ -34,16 +34,14 @@ public class GameLevelLayout extends LinearLayout {
      */
     public void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.game_level_layout, this);
+        pagerView = findViewById(R.id.game_level_pager_view);
         sizeDevice = new Size(getContext());
         setOrientation(VERTICAL);
     }
 
     @Override
     protected void onFinishInflate() {
-        // pagerView is looked up here, so setItems and setCurrentPage need inflation to have
-        // finished.
         super.onFinishInflate();
-        pagerView = findViewById(R.id.game_level_pager_view);
     }
 
     /**

@@ -212,6 +212,8 @@ public class GamePluzze {
             @Override
             protected void onPlaying(long millisUntilFinished) {
                 progressTime.setProgress((int)millisUntilFinished);
+                // the timer hands on the elapsed time; the score counts it in whole seconds
+                timeComplete = millisUntilFinished / 1000;
             }
 
             @Override
@@ -381,8 +383,8 @@ public class GamePluzze {
     private void  computeScore(boolean complete){
         int score = 0;
         if (complete) {
-            // Elapsed time sets the score. With timeComplete 0, 600 / 5 = 120, which is clamped to
-            // 5, so a completed round scores 3 to 5.
+            // Elapsed seconds set the score: one point per 5 seconds left of 600, clamped, so a
+            // completed round scores 3 to 5. For example, 30 s gives 114, which is clamped to 5.
             score = (int) (Math.ceil((600 - timeComplete) / 5));
             if (score < 3) {
                 score = 3;

@@ -26,6 +26,6 @@ public class TranslateAnim {
     }
 
     public static void slideUp(View view, int momentumY, long duration) {
-        view.animate().translationY(-momentumY).setInterpolator(new LinearInterpolator());
+        view.animate().setDuration(duration).translationY(-momentumY).setInterpolator(new LinearInterpolator());
     }
 }

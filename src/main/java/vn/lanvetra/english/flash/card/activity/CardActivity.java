@@ -86,8 +86,8 @@ public class CardActivity extends MyAppCompatActivity {
                     viewRetry.setVisibility(View.VISIBLE);
                 } else {
                     viewRetry.setVisibility(View.GONE);
-                    // Every non-empty success adds a new fragment instance and replaces the field
-                    // reference.
+                    // Every non-empty success puts a new fragment instance in place of any earlier
+                    // one (also one restored after recreation) and replaces the field reference.
                     onLoadFragmentGameLevel();
                 }
                 loadingWaiter.setVisibility(View.GONE);
@@ -100,8 +100,8 @@ public class CardActivity extends MyAppCompatActivity {
                 bundle.putSerializable("KEY_SET", set);
                 bundle.putSerializable("KEY_CARDS", cards);
                 gameLevelFragment.setArguments(bundle);
-                // The fragment is added in one commit and shown in a second, separate commit.
-                fm.beginTransaction().add(R.id.act_card_frame, gameLevelFragment).commit();
+                // The fragment is put in place in one commit and shown in a second, separate commit.
+                fm.beginTransaction().replace(R.id.act_card_frame, gameLevelFragment).commit();
                 fm.beginTransaction().show(gameLevelFragment).setTransitionStyle(4097).commit();
             }
 

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import vn.lanvetra.english.flash.card.utils.UrlUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +62,7 @@ public class CardActivityTest extends AppTest {
 
     /** A set the server doesn't know, or an unstored set offline, shows the retry view; Retry loads it. */
     @Test
-    public void failedOrEmptyLoadShowsRetry() {
+    public void failedOrEmptyLoadShowsRetry() throws IOException {
         Set.Sets sets = new Set.Sets();
         sets.add(new Set(1, 9, "set", 1, 10, false));
         SetDA.insertBatch(app, sets);
@@ -77,6 +80,28 @@ public class CardActivityTest extends AppTest {
         offline.findViewById(R.id.include_retry_btn).performClick();
         waitFor(() -> offline.findViewById(R.id.game_level_fragment) != null);
         assertEquals(View.GONE, offline.findViewById(R.id.act_card_retry).getVisibility());
+
+        stopServer();
+        try {
+            CardActivity unreachable = start(2, 1);
+            waitFor(() -> unreachable.findViewById(R.id.act_card_retry).isShown());
+        } finally {
+            startServer();
+        }
+    }
+
+    /** Recreated (as on rotation), the screen holds one level fragment, the one it refers to. */
+    @Test
+    public void recreatedScreenKeepsOneLevelFragment() {
+        startMain();
+        openSet(1, 1);
+        Intent intent = new Intent().putExtra("KEY_SET_ID", 1).putExtra("KEY_CATEGORY_ID", 1);
+        ActivityController<CardActivity> controller = Robolectric.buildActivity(CardActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CardActivity card = controller.get();
+        assertEquals(1, card.getSupportFragmentManager().getFragments().size());
+        assertSame(card.gameLevelFragment, card.getSupportFragmentManager().findFragmentById(R.id.act_card_frame));
     }
 
     private static CardActivity start(int idSet, int idCategory) {

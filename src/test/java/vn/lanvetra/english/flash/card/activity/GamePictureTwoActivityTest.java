@@ -2,6 +2,7 @@ package vn.lanvetra.english.flash.card.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.billyphan.gamelayout.TinyGridView;
@@ -49,6 +50,11 @@ public class GamePictureTwoActivityTest extends GameTestSupport {
         assertEquals(1, shadowOf(game).getResultCode());
         assertEquals(3, returned(game).score);
         assertEquals(3, stored(1));
+
+        TinyGridView built = new TinyGridView(game);
+        built.setAdapter(grid.getAdapter());
+        assertEquals(2, built.getChildCount());
+        assertEquals(2, ((ViewGroup) built.getChildAt(1)).getChildCount());
     }
 
     /** Back pauses; back again leaves with the kept result, no next game, no ad, and code 1. */

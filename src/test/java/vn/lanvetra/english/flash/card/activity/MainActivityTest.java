@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import com.example.billyphan.gamecommon.ItemGameResult;
+import com.example.billyphan.gamelayout.HorizontalScrollLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,6 +119,10 @@ public class MainActivityTest extends AppTest {
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         idle(500);
         assertEquals(0f, panel.getTranslationY(), 0f);
+
+        HorizontalScrollLayout built = new HorizontalScrollLayout(main);
+        built.setAdatper(main.translateLayout.adapter);
+        assertEquals(4, ((ViewGroup) built.findViewById(R.id.hor_items)).getChildCount());
     }
 
     /** Saved scores show in the category row and the set tiles once a set screen returns. */

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.billyphan.gamelayout.DottedProgressView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,6 +30,9 @@ public class SplashScreenActivityTest extends AppTest {
         ViewGroup dots = splash.findViewById(R.id.screen_splash_progress);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
+        DottedProgressView built = new DottedProgressView(splash);
+        built.setMax(3);
+        assertEquals(3, built.getChildCount());
 
         pager.setCurrentItem(2);
         assertTrue(dots.getChildAt(2).getLayoutParams().width > dots.getChildAt(0).getLayoutParams().width);

@@ -138,6 +138,7 @@ public class SetDA {
             sets.add(set);
             cursor.moveToNext();
         }
+        cursor.close();
         SqlHelper.closeSession();
         return sets;
     }
@@ -158,6 +159,7 @@ public class SetDA {
         if (cursor.isFirst()) {
             set = new Set(cursor);
         }
+        cursor.close();
 
         SqlHelper.closeSession();
 

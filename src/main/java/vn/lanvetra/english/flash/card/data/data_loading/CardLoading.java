@@ -124,6 +124,12 @@ public class CardLoading {
                 super.onFailure(statusCode, headers, res, t);
                 requestListener.onFail();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+                // a failure with no body (timeout, host unreachable) or a JSON body comes here
+                onFailure(statusCode, headers, (String) null, t);
+            }
         });
     }
     //endregion

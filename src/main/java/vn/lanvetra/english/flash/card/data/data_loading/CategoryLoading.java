@@ -37,7 +37,6 @@ public class CategoryLoading {
 
         if (NetworkUtils.isNetworkOnline(context) && (!AppConst.LOADED) && (categories.size() == 0 || isReload)) {
             loadDataOnline(context, requestListener);
-            AppCache.setTime(context, now);
         }
     }
 
@@ -64,6 +63,7 @@ public class CategoryLoading {
                 AppCache.setShowAds(context, dataJI.getShow_ad());
                 AppCache.setResourceURL(context, dataJI.getUrl_resource());
                 CategoryDA.insertOrUpdateBatch(context, dataJI.getCategories());
+                AppCache.setTime(context, new Date().getTime());
                 requestListener.onSuccess(dataJI.getCategories(), true);
             }
 
@@ -87,9 +87,14 @@ public class CategoryLoading {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // a failure with no body (timeout, host unreachable) or a JSON body comes here
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
+
+            @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
-                requestListener.onFail();
             }
         });
     }

@@ -4,12 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.billyphan.gamecommon.ItemGameResult;
+import com.example.billyphan.gamelayout.Size;
 import com.example.billyphan.gamelevel.GameLevelLayout;
 
 import org.junit.Test;
@@ -86,6 +88,24 @@ public class GameLevelFragmentTest extends AppTest {
         level(card, "Word").performClick();
         waitFor(() -> texts(card).contains("Download data for this set to play game !"));
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    /** A level layout built in code takes the levels; a progress bar on the level pager follows a drag in screen widths. */
+    @Test
+    public void levelLayoutInCodeAndPagerProgress() {
+        startMain();
+        CardActivity card = openSet(1, 1);
+        GameLevelLayout built = new GameLevelLayout(card);
+        built.setItems(fragment(card).itemGameLevels, null);
+        assertEquals(6, built.pagerAdapter.getCount());
+
+        ProgressBar bar = new ProgressBar(card, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(10_000);
+        ((GameLevelLayout) card.findViewById(R.id.game_level_fragment)).pagerView.setProgressBar(bar);
+        ViewPager pager = pager(card);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-(pager.getWidth() + pager.getPageMargin()) / 2f);
+        assertEquals(new Size(card).width / 2, bar.getProgress(), 1);
     }
 
     private static GameLevelFragment fragment(CardActivity card) {
