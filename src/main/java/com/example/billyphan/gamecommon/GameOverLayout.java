@@ -79,25 +79,25 @@ public class GameOverLayout extends FrameLayout {
         successScreen = findViewById(R.id.game_success_screen);
         finishScreen = findViewById(R.id.finish_screen);
 
-        btnPlayAgain = (Button) findViewById(R.id.game_over_play_again);
-        btnPlayAgain1 = (Button) findViewById(R.id.pause_play_again);
-        btnPlayAgain2 = (Button) findViewById(R.id.success_play_again);
-        btnPlayAgain3 = (Button) findViewById(R.id.finish_play_again);
-        btnExit = (Button) findViewById(R.id.game_over_exit);
-        btnExit1 = (Button) findViewById(R.id.pause_exit);
-        btnExit2 = (Button) findViewById(R.id.success_exit);
-        btnExit3 = (Button) findViewById(R.id.finish_exit);
-        btnResume = (Button) findViewById(R.id.pause_resume);
-        btnNext = (Button) findViewById(R.id.success_next);
+        btnPlayAgain = findViewById(R.id.game_over_play_again);
+        btnPlayAgain1 = findViewById(R.id.pause_play_again);
+        btnPlayAgain2 = findViewById(R.id.success_play_again);
+        btnPlayAgain3 = findViewById(R.id.finish_play_again);
+        btnExit = findViewById(R.id.game_over_exit);
+        btnExit1 = findViewById(R.id.pause_exit);
+        btnExit2 = findViewById(R.id.success_exit);
+        btnExit3 = findViewById(R.id.finish_exit);
+        btnResume = findViewById(R.id.pause_resume);
+        btnNext = findViewById(R.id.success_next);
 
-        txtDescription = (TextView) findViewById(R.id.game_over_description);
-        txtDescription1 = (TextView) findViewById(R.id.pause_description);
-        txtDescription2 = (TextView) findViewById(R.id.success_description);
-        txtDescription3 = (TextView) findViewById(R.id.finish_description);
+        txtDescription = findViewById(R.id.game_over_description);
+        txtDescription1 = findViewById(R.id.pause_description);
+        txtDescription2 = findViewById(R.id.success_description);
+        txtDescription3 = findViewById(R.id.finish_description);
 
-        starProgressView = (StarProgressView) findViewById(R.id.game_over_score);
-        starProgressView1 = (StarProgressView) findViewById(R.id.success_score);
-        starProgressView2 = (StarProgressView) findViewById(R.id.finish_score);
+        starProgressView = findViewById(R.id.game_over_score);
+        starProgressView1 = findViewById(R.id.success_score);
+        starProgressView2 = findViewById(R.id.finish_score);
     }
 
     /**

@@ -74,9 +74,9 @@ public class HorizontalScrollLayout extends LinearLayout {
     }
 
     public void initChilds() {
-        title = (TextView) findViewById(R.id.hor_title);
-        itemLayout = (LinearLayout)findViewById(R.id.hor_items);
-        horizontalScrollView = (CustomHorizontalView)findViewById(R.id.hor_scroll);
+        title = findViewById(R.id.hor_title);
+        itemLayout = findViewById(R.id.hor_items);
+        horizontalScrollView = findViewById(R.id.hor_scroll);
 
         title.setTextColor(Color.WHITE);
         title.setTypeface(Typeface.DEFAULT_BOLD);

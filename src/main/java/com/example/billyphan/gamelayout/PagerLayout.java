@@ -137,8 +137,8 @@ public class PagerLayout extends FrameLayout {
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        mCenter.x = (int) w / 2;
-        mCenter.y = (int) h / 2;
+        mCenter.x = w / 2;
+        mCenter.y = h / 2;
     }
 
     /**

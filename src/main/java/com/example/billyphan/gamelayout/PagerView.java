@@ -204,8 +204,8 @@ public class PagerView extends FrameLayout {
     }
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        mCenter.x = (int) w / 2;
-        mCenter.y = (int) h / 2;
+        mCenter.x = w / 2;
+        mCenter.y = h / 2;
     }
     /**
      * Shifts each gesture so its ACTION_DOWN lands on the frame's center, then hands it to the

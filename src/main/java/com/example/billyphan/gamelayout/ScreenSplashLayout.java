@@ -36,8 +36,8 @@ public class ScreenSplashLayout extends RelativeLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.screen_splash,this);
 
-        pagerView = (ViewPager) findViewById(R.id.screen_splash_view_pager);
-        dottedProgressView = (DottedProgressView)findViewById(R.id.screen_splash_progress);
+        pagerView = findViewById(R.id.screen_splash_view_pager);
+        dottedProgressView = findViewById(R.id.screen_splash_progress);
         // The dot count is fixed at 3 and not taken from the adapter. Any page index of 3 or more
         // marks all three dots as done.
         dottedProgressView.setMax(3);

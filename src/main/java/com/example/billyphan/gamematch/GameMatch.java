@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.billyphan.gamecommon.GameListener;
@@ -47,8 +46,8 @@ public class GameMatch {
     public GameMatch(long t, final ItemGames games, ViewGroup mainView, GameListener gameListener) {
         context = mainView.getContext();
         this.gameListener = gameListener;
-        grid = (GridView) mainView.findViewById(R.id.act_game_match_grid);
-        gameOverLayout = (GameOverLayout) mainView.findViewById(R.id.game_over_layout);
+        grid = mainView.findViewById(R.id.act_game_match_grid);
+        gameOverLayout = mainView.findViewById(R.id.game_over_layout);
         time = t;
         itemGames = (ItemGames) games.clone();
         itemGames.resetScore();
@@ -187,7 +186,7 @@ public class GameMatch {
                 m_seconds = (int) ((time / 1000) % 60);
                 m_minute = (int) (time / 60000);
                 // Child 0 is the header cell only while the grid is scrolled to the top.
-                m_text_time = (TextView) (grid.getChildAt(0).findViewById(R.id.item_game_counter));
+                m_text_time = grid.getChildAt(0).findViewById(R.id.item_game_counter);
                 m_text_time.setText(m_minute + ":" + m_seconds + ":" + m_mini_seconds);
             }
 
@@ -349,8 +348,8 @@ public class GameMatch {
     public void unsetItemGame(int position) {
         View itemView = grid.getChildAt(position);
         if (itemView != null) {
-            ((TextView) itemView.findViewById(R.id.item_game_text)).setVisibility(View.GONE);
-            ((ImageView) itemView.findViewById(R.id.item_game_image_view)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.item_game_text).setVisibility(View.GONE);
+            itemView.findViewById(R.id.item_game_image_view).setVisibility(View.GONE);
         }
     }
 

@@ -31,9 +31,9 @@ public class ItemGameMatchAdapter extends ArrayAdapter<ItemGameMatch> {
     public View getView(int pos, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call, so no state from an earlier cell carries over.
         View item_view = LayoutInflater.from(getContext()).inflate(R.layout.item_game_match, null);
-        TextView m_text_counter = (TextView) item_view.findViewById(R.id.item_game_counter);
-        TextView m_text_view = (TextView) item_view.findViewById(R.id.item_game_text);
-        ImageView m_image_view = (ImageView) item_view.findViewById(R.id.item_game_image_view);
+        TextView m_text_counter = item_view.findViewById(R.id.item_game_counter);
+        TextView m_text_view = item_view.findViewById(R.id.item_game_text);
+        ImageView m_image_view = item_view.findViewById(R.id.item_game_image_view);
         ItemGameMatch item = getItem(pos);
         LinearLayout linearLayout = (LinearLayout) item_view;
         ViewGroup.LayoutParams params = linearLayout.getChildAt(0).getLayoutParams();

@@ -50,7 +50,7 @@ public class GamePictureOne {
 
     this.listener = listener;
 
-    gameOverLayout = (GameOverLayout) view.findViewById(R.id.game_over_layout);
+    gameOverLayout = view.findViewById(R.id.game_over_layout);
 
     // loadScreen must run before loadStart, because loadData calls pictureScreen.show and
     // pictureScreen is only assigned in loadScreen.

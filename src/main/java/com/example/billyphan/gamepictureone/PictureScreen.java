@@ -31,11 +31,11 @@ public abstract class PictureScreen {
   public PictureScreen(ViewGroup screenView) {
     this.context = screenView.getContext();
 
-    gridView = (TinyGridView) screenView.findViewById(R.id.grid);
-    btnNext = (ImageButton) screenView.findViewById(R.id.btn_next);
-    btnNextHint = (ImageButton) screenView.findViewById(R.id.btn_next_hint);
-    btnSpeak = (ImageButton) screenView.findViewById(R.id.btn_speak);
-    dottedProgressView = (DottedProgressView) screenView.findViewById(R.id.progress_game);
+    gridView = screenView.findViewById(R.id.grid);
+    btnNext = screenView.findViewById(R.id.btn_next);
+    btnNextHint = screenView.findViewById(R.id.btn_next_hint);
+    btnSpeak = screenView.findViewById(R.id.btn_speak);
+    dottedProgressView = screenView.findViewById(R.id.progress_game);
 
     /*
      * Handle event on grid view

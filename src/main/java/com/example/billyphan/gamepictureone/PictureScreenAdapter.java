@@ -38,10 +38,10 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
 
     itemGame = getItem(position);
 
-    final ImageGameView imgGameView = (ImageGameView) viewReuse.findViewById(R.id.game_picture_image);
+    final ImageGameView imgGameView = viewReuse.findViewById(R.id.game_picture_image);
     final View hintDarkbox = viewReuse.findViewById(R.id.game_hint_darkbox);
-    final ImageView imgOk = (ImageView) viewReuse.findViewById(R.id.game_check_ok);
-    final ImageView imgFail = (ImageView) viewReuse.findViewById(R.id.game_check_fail);
+    final ImageView imgOk = viewReuse.findViewById(R.id.game_check_ok);
+    final ImageView imgFail = viewReuse.findViewById(R.id.game_check_fail);
 
     // urlFileImage is treated as a local file path.
     imgGameView.from(Uri.parse("file://" + itemGame.urlFileImage));

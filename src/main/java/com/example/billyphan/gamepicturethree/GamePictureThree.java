@@ -39,7 +39,7 @@ public class GamePictureThree {
         Collections.shuffle(randomItemGames);
         randomItemGames.resetScore();
 
-        gameOverLayout = (GameOverLayout)layout.findViewById(R.id.game_over_layout);
+        gameOverLayout = layout.findViewById(R.id.game_over_layout);
         this.listener = listener;
         loadScreen(layout);
         loadStart();

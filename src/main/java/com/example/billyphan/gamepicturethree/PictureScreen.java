@@ -28,11 +28,11 @@ public abstract class PictureScreen {
     ImageButton btnNext, btnNextHint;
     public PictureScreen(ViewGroup layout){
         context = layout.getContext();
-        gridView = (TinyGridView)layout.findViewById(R.id.grid);
-        btnNext = (ImageButton) layout.findViewById(R.id.btn_next);
-        btnNextHint = (ImageButton) layout.findViewById(R.id.btn_next_hint);
-        mean = (TextView)layout.findViewById(R.id.mean_word);
-        dottedProgressView = (DottedProgressView)layout.findViewById(R.id.progress_game);
+        gridView = layout.findViewById(R.id.grid);
+        btnNext = layout.findViewById(R.id.btn_next);
+        btnNextHint = layout.findViewById(R.id.btn_next_hint);
+        mean = layout.findViewById(R.id.mean_word);
+        dottedProgressView = layout.findViewById(R.id.progress_game);
 
         gridView.setOnTouchListener(new View.OnTouchListener()  {
             @Override

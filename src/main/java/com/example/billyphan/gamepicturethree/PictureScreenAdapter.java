@@ -36,11 +36,11 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
         }
         final ItemGame itemGame = getItem(position);
 
-        ImageGameView imageView = (ImageGameView) convertView.findViewById(R.id.game_picture_image);
+        ImageGameView imageView = convertView.findViewById(R.id.game_picture_image);
 
         final View hintDarkbox = convertView.findViewById(R.id.game_hint_darkbox);
-        final ImageView checkOk = (ImageView)convertView.findViewById(R.id.game_check_ok);
-        final ImageView checkFail = (ImageView)convertView.findViewById(R.id.game_check_fail);
+        final ImageView checkOk = convertView.findViewById(R.id.game_check_ok);
+        final ImageView checkFail = convertView.findViewById(R.id.game_check_fail);
 
 
         imageView.from(Uri.parse("file://" + itemGame.urlFileImage));

@@ -43,7 +43,7 @@ public class GamePictureTwo {
         this.randomItemGames = (ItemGames) list.clone();
         Collections.shuffle(randomItemGames);
         this.randomItemGames.resetScore();
-        this.gameOverLayout = (GameOverLayout) vg.findViewById(R.id.game_over_layout);
+        this.gameOverLayout = vg.findViewById(R.id.game_over_layout);
         this.listener = listener;
 
         // The screen must exist before loadStart, which reaches pictureScreen.show through

@@ -32,13 +32,13 @@ public abstract class PictureScreen {
 
     public PictureScreen(ViewGroup vg) {
         this.context = vg.getContext();
-        this.gridView = (TinyGridView) vg.findViewById(R.id.grid);
+        this.gridView = vg.findViewById(R.id.grid);
 
-        this.btnNext = (ImageButton) vg.findViewById(R.id.btn_next);
-        this.btnNextHint = (ImageButton) vg.findViewById(R.id.btn_next_hint);
-        this.mean = (TextView) vg.findViewById(R.id.mean_word);
+        this.btnNext = vg.findViewById(R.id.btn_next);
+        this.btnNextHint = vg.findViewById(R.id.btn_next_hint);
+        this.mean = vg.findViewById(R.id.mean_word);
 
-        this.dottedProgressView = (DottedProgressView) vg.findViewById(R.id.progress_game);
+        this.dottedProgressView = vg.findViewById(R.id.progress_game);
 
         this.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,10 +39,10 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
 
         final ItemGame itemGamePictureTwo = getItem(i);
 
-        final ImageGameView gim = (ImageGameView) view.findViewById(R.id.game_picture_image);
+        final ImageGameView gim = view.findViewById(R.id.game_picture_image);
         final View hintDarkbox = view.findViewById(R.id.game_hint_darkbox);
-        final ImageView ok = (ImageView) view.findViewById(R.id.game_check_ok);
-        final ImageView fail = (ImageView) view.findViewById(R.id.game_check_fail);
+        final ImageView ok = view.findViewById(R.id.game_check_ok);
+        final ImageView fail = view.findViewById(R.id.game_check_fail);
 
 
         // urlFileImage is a local path, so the file scheme is prepended to make a Uri.

@@ -74,15 +74,15 @@ public class GamePluzze {
         this.itemGames = (ItemGames) itemGames.clone();
         this.itemGames.resetScore();
 
-        frame1 = (LinearLayout)view.findViewById(R.id.act_game_pluzze_frame1);
-        gridWord = (KeyboardLayout) view.findViewById(R.id.act_game_pluzze_container1);
-        gridRandomWord = (KeyboardLayout) view.findViewById(R.id.act_game_pluzze_container2);
-        btnNext = (ImageButton)view.findViewById(R.id.act_game_pluzze_btnNext);
-        progressTime = (ProgressBar) view.findViewById(R.id.act_game_pluzze_progresss);
-        progressGame = (DottedProgressView) view.findViewById(R.id.act_game_pluzze_dotted_progress);
-        imageView = (ImageGameView) view.findViewById(R.id.act_game_pluzze_image);
-        textSuggest = (TextView)view.findViewById(R.id.act_game_pluzze_suggestion);
-        gameOverLayout = (GameOverLayout) view.findViewById(R.id.game_over_layout);
+        frame1 = view.findViewById(R.id.act_game_pluzze_frame1);
+        gridWord = view.findViewById(R.id.act_game_pluzze_container1);
+        gridRandomWord = view.findViewById(R.id.act_game_pluzze_container2);
+        btnNext = view.findViewById(R.id.act_game_pluzze_btnNext);
+        progressTime = view.findViewById(R.id.act_game_pluzze_progresss);
+        progressGame = view.findViewById(R.id.act_game_pluzze_dotted_progress);
+        imageView = view.findViewById(R.id.act_game_pluzze_image);
+        textSuggest = view.findViewById(R.id.act_game_pluzze_suggestion);
+        gameOverLayout = view.findViewById(R.id.game_over_layout);
 
 
         this.listener = listener;

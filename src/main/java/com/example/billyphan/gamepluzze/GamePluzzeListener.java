@@ -71,7 +71,7 @@ public abstract class GamePluzzeListener implements KeyboardLayout.ClickListener
 
     @Override
     public void onItemClick(View view, int pos, ViewGroup container) {
-        TextView child = (TextView)view.findViewById(R.id.item_keyboard_pluzze);
+        TextView child = view.findViewById(R.id.item_keyboard_pluzze);
 
 
         /***********************************************************

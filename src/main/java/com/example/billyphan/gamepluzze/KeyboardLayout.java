@@ -154,7 +154,7 @@ public class KeyboardLayout extends LinearLayout {
         }
         public View loadView(View convertView, String item){
             ((TextView)convertView.findViewById(R.id.item_keyboard_pluzze)).setText(item);
-            ((TextView)convertView.findViewById(R.id.item_keyboard_pluzze)).setPadding(3,0,3,0);
+            convertView.findViewById(R.id.item_keyboard_pluzze).setPadding(3,0,3,0);
             return convertView;
         }
         @Override
@@ -165,7 +165,7 @@ public class KeyboardLayout extends LinearLayout {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 v = inflater.inflate(R.layout.item_keyboard, parent);
             }else v = convertView;
-            String item = (String)getItem(position);
+            String item = getItem(position);
             return loadView(v, item);
 
         }
@@ -182,7 +182,7 @@ public class KeyboardLayout extends LinearLayout {
         }
 
         public View loadView(View convertView, RandomWord item){
-            TextView realConvertView=  (TextView)convertView.findViewById(R.id.item_keyboard_pluzze);
+            TextView realConvertView=  convertView.findViewById(R.id.item_keyboard_pluzze);
             // A key whose word is a single space is shown as "_".
             if(item.getWord().equals(" ")){
                 realConvertView.setText("_");
@@ -196,8 +196,8 @@ public class KeyboardLayout extends LinearLayout {
 
             // Width, margins and padding come from the device Size, so keys scale with the screen.
             TableRow.LayoutParams params = new TableRow.LayoutParams(sizeDevice.col(2),-2);
-            int wItem = (int)sizeDevice.alignH(1);
-            int hItem = (int)sizeDevice.alignV(1);
+            int wItem = sizeDevice.alignH(1);
+            int hItem = sizeDevice.alignV(1);
             params.setMargins(wItem, 0, wItem, 0);
             realConvertView.setLayoutParams(params);
             realConvertView.setPadding(0,hItem, 0,hItem);
@@ -211,7 +211,7 @@ public class KeyboardLayout extends LinearLayout {
                 LayoutInflater inflater = LayoutInflater.from( getContext() );
                 v = inflater.inflate(R.layout.item_keyboard, parent);
             }else v = convertView;
-            RandomWord item = (RandomWord)getItem(position);
+            RandomWord item = getItem(position);
             return loadView(v, item);
         }
     }

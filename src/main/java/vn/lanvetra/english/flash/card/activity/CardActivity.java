@@ -41,9 +41,9 @@ public class CardActivity extends MyAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
-        loadingWaiter = (ProgressBar) findViewById(R.id.act_card_loading);
-        viewRetry = (ViewGroup) findViewById(R.id.act_card_retry);
-        btnRetry = (Button) findViewById(R.id.include_retry_btn);
+        loadingWaiter = findViewById(R.id.act_card_loading);
+        viewRetry = findViewById(R.id.act_card_retry);
+        btnRetry = findViewById(R.id.include_retry_btn);
         resource = AppCache.getResourceURL(this);
         // The launching intent must carry extras holding both the set id and the category id.
         set = SetDA.get(this, getIntent().getExtras().getInt("KEY_SET_ID"),

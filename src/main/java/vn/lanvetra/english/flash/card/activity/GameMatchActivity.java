@@ -34,7 +34,7 @@ public class GameMatchActivity extends MyAppCompatActivity {
                 "KEY_GAME_RESULT");
         ItemGames itemGames = GameDA.getItems(this, itemGameResult);
 
-        gameMatchLayout = (GameMatchLayout) findViewById(R.id.game_match);
+        gameMatchLayout = findViewById(R.id.game_match);
         gameMatchLayout.showGame(itemGames, new GameListener() {
             // timeStart marks the start of the running stretch, and deltaTime sums the closed
             // stretches. For example, 30 s of play, a pause, a resume and 15 s more give 45000 ms,

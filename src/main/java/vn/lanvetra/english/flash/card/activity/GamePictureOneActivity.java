@@ -32,7 +32,7 @@ public class GamePictureOneActivity extends MyAppCompatActivity {
                 "KEY_GAME_RESULT");
         ItemGames itemGames = GameDA.getItems(this, itemGameResult);
 
-        gamePictureOneLayout = (GamePictureOneLayout) findViewById(R.id.game_picture_one);
+        gamePictureOneLayout = findViewById(R.id.game_picture_one);
         gamePictureOneLayout.showGame(itemGames, new GameListener() {
             // Timing uses two fields. timeStart starts the running stretch and deltaTime collects
             // closed ones. For example, 20 s before a pause plus 10 s after resuming gives 30000

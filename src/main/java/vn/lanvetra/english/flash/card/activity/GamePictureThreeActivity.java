@@ -32,7 +32,7 @@ public class GamePictureThreeActivity extends MyAppCompatActivity {
                 "KEY_GAME_RESULT");
         ItemGames itemGames = GameDA.getItems(this, itemGameResult);
 
-        gamePictureThreeLayout = (GamePictureThreeLayout) findViewById(R.id.game_picture_three);
+        gamePictureThreeLayout = findViewById(R.id.game_picture_three);
         gamePictureThreeLayout.showGame(itemGames, new GameListener() {
             // deltaTime holds the closed play stretches and timeStart the open one. For example,
             // 40 s, a pause, a resume and 5 s more come to 45000 ms, sent as 45 s.

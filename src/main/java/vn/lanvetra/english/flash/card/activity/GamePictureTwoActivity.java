@@ -33,7 +33,7 @@ public class GamePictureTwoActivity extends MyAppCompatActivity {
         itemGameResult = (ItemGameResult) getIntent().getExtras().get(
                 "KEY_GAME_RESULT");
         ItemGames itemGames = GameDA.getItems(this, itemGameResult);
-        gamePictureTwoLayout = (GamePictureTwoLayout) findViewById(R.id.game_picture_two);
+        gamePictureTwoLayout = findViewById(R.id.game_picture_two);
         gamePictureTwoLayout.showGame(itemGames, new GameListener() {
             // timeStart begins each running stretch, and deltaTime adds up the finished ones. For
             // example, 12 s before a pause and 18 s after resuming make 30000 ms, logged as 30.

@@ -31,7 +31,7 @@ public class GamePluzzeActivity extends MyAppCompatActivity {
         itemGameResult = (ItemGameResult) getIntent().getExtras().get(
                 "KEY_GAME_RESULT");
         ItemGames itemGames = GameDA.getItems(this, itemGameResult);
-        gamePluzzeLayout = (GamePluzzeLayout) findViewById(R.id.game_pluzze);
+        gamePluzzeLayout = findViewById(R.id.game_pluzze);
         gamePluzzeLayout.showGame(itemGames, new GameListener() {
             // timeStart starts the open stretch, and deltaTime totals the closed ones. For
             // example, 25 s, a pause, a resume and 25 s more give 50000 ms, logged as 50.

@@ -23,7 +23,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        screenSplashLayout = (ScreenSplashLayout)findViewById(R.id.screen_splash_layout);
+        screenSplashLayout = findViewById(R.id.screen_splash_layout);
 
         if(AppCache.isSplashLoaded(this)){
             loadMainScreen();

@@ -41,7 +41,7 @@ public class WordActivity extends MyAppCompatActivity {
         itemGameResult = (ItemGameResult) intent.getExtras().get("KEY_GAME_RESULT");
         cards = CardDA.getAll(WordActivity.this, itemGameResult.idCategory, itemGameResult.idSet);
 
-        final CardLayout cardLayout = (CardLayout) findViewById(R.id.card_layout);
+        final CardLayout cardLayout = findViewById(R.id.card_layout);
         cardLayout.loadView(cards, new ItemWord.OnClick() {
             @Override
             public void onGoToGame() {

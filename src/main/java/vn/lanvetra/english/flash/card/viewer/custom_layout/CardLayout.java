@@ -46,8 +46,8 @@ public class CardLayout extends RelativeLayout {
      * with the same list therefore grows it.
      */
     public void loadView(Card.Cards items, ItemWord.OnClick onClick){
-        progressBar = (ProgressBar) findViewById(R.id.frag_word_progress);
-        pagerContainer = (PagerLayout) findViewById(R.id.frag_word_container);
+        progressBar = findViewById(R.id.frag_word_progress);
+        pagerContainer = findViewById(R.id.frag_word_container);
 
         itemWordAdapter = new ItemWordAdapter(getContext(), items);
         // onClick is set before setAdapter so that the first pages already carry it.

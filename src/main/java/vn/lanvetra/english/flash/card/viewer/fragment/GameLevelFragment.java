@@ -87,7 +87,7 @@ public class GameLevelFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(vn.lanvetra.english.flash.card.R.layout.fragment_game_level, container, false);
 
-        gameLevelLayout = (GameLevelLayout) view.findViewById(vn.lanvetra.english.flash.card.R.id.game_level_fragment);
+        gameLevelLayout = view.findViewById(vn.lanvetra.english.flash.card.R.id.game_level_fragment);
 
         // The arguments must hold a Serializable Set under KEY_SET.
         set = (Set) getArguments().getSerializable("KEY_SET");

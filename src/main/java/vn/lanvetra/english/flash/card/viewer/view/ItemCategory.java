@@ -45,11 +45,11 @@ public class ItemCategory extends LinearLayout {
                 .from(getContext())
                 .inflate(R.layout.item_category, this)
         ;
-        imageViewResize = (ImageCategoryView) findViewById(R.id.item_category_image);
-        title = (TextView) findViewById(R.id.item_category_name);
-        cateComplete = (TextView) findViewById(R.id.item_category_complete);
-        progressBar = (ProgressBar) findViewById(R.id.item_category_progress);
-        imageComplete = (ImageView) findViewById(R.id.item_category_image_complete);
+        imageViewResize = findViewById(R.id.item_category_image);
+        title = findViewById(R.id.item_category_name);
+        cateComplete = findViewById(R.id.item_category_complete);
+        progressBar = findViewById(R.id.item_category_progress);
+        imageComplete = findViewById(R.id.item_category_image_complete);
     }
 
     /**

@@ -58,12 +58,12 @@ public class ItemSet extends LinearLayout {
         ;
         screenUnlock = findViewById(R.id.item_set_sceen_unlock);
         screenLock = findViewById(R.id.item_set_sceen_lock);
-        name = (TextView) findViewById(R.id.item_set_name);
-        progressText = (TextView) findViewById(R.id.item_set_progress_text);
-        progressBar = (ProgressBar) findViewById(R.id.item_set_progress);
-        imgLock = (ImageView) findViewById(R.id.item_set_image_unlock);
-        imgComplete = (ImageView) findViewById(R.id.item_set_image_complete);
-        imgUnlock = (ImageSetView) findViewById(R.id.item_set_image_unlock);
+        name = findViewById(R.id.item_set_name);
+        progressText = findViewById(R.id.item_set_progress_text);
+        progressBar = findViewById(R.id.item_set_progress);
+        imgLock = findViewById(R.id.item_set_image_unlock);
+        imgComplete = findViewById(R.id.item_set_image_complete);
+        imgUnlock = findViewById(R.id.item_set_image_unlock);
     }
     /**
      * Returns this for chaining. Score and image lookups run only for unlocked sets.

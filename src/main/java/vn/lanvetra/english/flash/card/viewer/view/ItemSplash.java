@@ -62,7 +62,7 @@ public class ItemSplash extends LinearLayout {
                 .from(getContext())
                 .inflate(R.layout.item_splash_last, this);
 
-        Button start = (Button) findViewById(R.id.btn_splash_start);
+        Button start = findViewById(R.id.btn_splash_start);
         start.setOnClickListener(
                 new OnClickListener() {
                     @Override

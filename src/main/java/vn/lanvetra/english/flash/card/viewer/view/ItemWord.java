@@ -52,13 +52,13 @@ public class ItemWord extends LinearLayout {
                 .from(getContext())
                 .inflate(R.layout.item_word, this)
         ;
-        final TextView word = (TextView) this.findViewById(R.id.item_card_word);
-        final ImageButton wordBtnSound = (ImageButton) this.findViewById(R.id.item_card_word_btn_sound);
-        final TextView transcribes = (TextView) this.findViewById(R.id.item_card_word_transcribe);
-        final TextView word_class = (TextView) this.findViewById(R.id.item_card_word_class);
-        ImageGameView imgEn = (ImageGameView) this.findViewById(R.id.item_card_img_word);
-        final TextView mean_en = (TextView) this.findViewById(R.id.item_card_mean_word);
-        final TextView txtExample = (TextView) this.findViewById(R.id.item_card_word_example);
+        final TextView word = this.findViewById(R.id.item_card_word);
+        final ImageButton wordBtnSound = this.findViewById(R.id.item_card_word_btn_sound);
+        final TextView transcribes = this.findViewById(R.id.item_card_word_transcribe);
+        final TextView word_class = this.findViewById(R.id.item_card_word_class);
+        ImageGameView imgEn = this.findViewById(R.id.item_card_img_word);
+        final TextView mean_en = this.findViewById(R.id.item_card_mean_word);
+        final TextView txtExample = this.findViewById(R.id.item_card_word_example);
 
         word.setText(card.getWord());
         // The transcription is wrapped in slashes, so "kat" is shown as "/kat/".
@@ -88,8 +88,8 @@ public class ItemWord extends LinearLayout {
         LayoutInflater
                 .from(getContext())
                 .inflate(R.layout.item_word_last, this);
-        Button goToGame = (Button) findViewById(R.id.item_word_go_to_game);
-        Button backToFirst = (Button) findViewById(R.id.item_word_back_to_first);
+        Button goToGame = findViewById(R.id.item_word_go_to_game);
+        Button backToFirst = findViewById(R.id.item_word_back_to_first);
 
         goToGame.setOnClickListener(new OnClickListener() {
             @Override
