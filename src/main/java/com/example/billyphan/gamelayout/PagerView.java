@@ -76,7 +76,7 @@ public class PagerView extends FrameLayout {
 
         setClipChildren(false);
 
-        if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 

@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.billyphan.gamecommon.GameConst;
 import com.example.billyphan.gamecommon.GameListener;
 import com.example.billyphan.gamecommon.GameOverLayout;
 import com.example.billyphan.gamecommon.GameOverListener;
@@ -69,7 +70,7 @@ public class GameMatch {
     }
 
     /**
-     * Rebuilds the deck. Each card with complete 0 or 2 adds a word entry (revese false) and an
+     * Rebuilds the deck. Each card with complete INIT or CHECK_FAIL adds a word entry (revese false) and an
      * image entry (revese true), stopping at 7 pairs. For example, 10 unfinished cards give 14
      * entries plus the header, so 15 cells.
      */
@@ -80,7 +81,7 @@ public class GameMatch {
         int j = 0;
         // at most 7 pairs of unfinished cards
         while (i < rows && j < 7) {
-            if (itemGames.get(i).complete == 0 || itemGames.get(i).complete == 2) {
+            if (itemGames.get(i).complete == ItemGame.INIT || itemGames.get(i).complete == ItemGame.CHECK_FAIL) {
                 itemGameMatchs.add(new ItemGameMatch(itemGames.get(i), false, false));
                 itemGameMatchs.add(new ItemGameMatch(itemGames.get(i), true, false));
                 j++;
@@ -126,7 +127,7 @@ public class GameMatch {
                 // Marks the underlying card complete by idCard, so the next loadData skips it and
                 // isComplete can end the game.
                 ItemGame itemFound = itemGames.getById(itemGameMatchs.get(firstChoosed).getItemGame().idCard);
-                itemFound.complete = 1;
+                itemFound.complete = ItemGame.CHECK_OK;
                 Player.start(context, itemFound.urlFileSound);
 
                 unsetBacgroundColor(secondChoosed);
@@ -172,7 +173,7 @@ public class GameMatch {
                     totalTime += timeCompletes.get(i);
                 }
                 // one point per 5 seconds left of the 84 second limit, clamped to 0..5
-                int score = (int) Math.ceil((6 * 14 - totalTime) / 5.0);
+                int score = (int) Math.ceil((GameConst.MAX_POINT_MATCH - totalTime) / 5.0);
                 score = score >= 0 ? score : 0;
                 score = score <= 5 ? score : 5;
                 itemGames.itemGameResult.score = score;
@@ -247,7 +248,7 @@ public class GameMatch {
                 String message = "";
                 String timed = getTotalTimeComplete();
                 switch (type) {
-                    case 2:
+                    case GameOverLayout.SCREEN_SUCCESS:
                         if (itemGames.itemGameResult.score == 3) {
                             message = "You're pretty \n" + timed;
                         } else if (itemGames.itemGameResult.score == 4) {
@@ -257,7 +258,7 @@ public class GameMatch {
                         }
                         gameOverLayout.loadView(new ItemGameOver(message, 5, itemGames.itemGameResult.score));
                         break;
-                    case 0:
+                    case GameOverLayout.SCREEN_OVER:
                         if (itemGames.itemGameResult.score == 0) {
                             message = "Badly, you have to play faster \n" + timed;
                         } else if (itemGames.itemGameResult.score == 1) {
@@ -267,7 +268,7 @@ public class GameMatch {
                         }
                         gameOverLayout.loadView(new ItemGameOver(message, 5, itemGames.itemGameResult.score));
                         break;
-                    case 1:
+                    case GameOverLayout.SCREEN_PAUSE:
                         gameOverLayout.loadView(new ItemGameOver("", 5, itemGames.itemGameResult.score));
                         gameListener.onPause();
                         break;

@@ -91,14 +91,14 @@ public class GamePictureOne {
 
       @Override
       protected void onCheckFail(ItemGame itemGame, ItemGame currentItemGame) {
-        // A miss is recorded on the correct item (2), not on the picture that was tapped.
-        randomItemGames.get(currentItemGame).complete = 2;
+        // A miss is recorded on the correct item (CHECK_FAIL), not on the picture that was tapped.
+        randomItemGames.get(currentItemGame).complete = ItemGame.CHECK_FAIL;
       }
 
       @Override
       protected void onCheckOk(ItemGame itemGame) {
-        // A hit is recorded as 1.
-        randomItemGames.get(itemGame).complete = 1;
+        // A hit is recorded as CHECK_OK.
+        randomItemGames.get(itemGame).complete = ItemGame.CHECK_OK;
       }
 
       @Override
@@ -134,10 +134,10 @@ public class GamePictureOne {
         new GameOverListener() {
           @Override
           public void onShow(int style) {
-            // Style 0 carries the messages for scores 0 to 2 and style 2 those for 3 to 5; style 1
-            // has no message and reports a pause.
+            // The over screen carries the messages for scores 0 to 2 and the success screen those for
+            // 3 to 5; the pause screen has no message and reports a pause.
             switch (style) {
-              case 0: {
+              case GameOverLayout.SCREEN_OVER: {
                 String strMessage = "";
                 if (randomItemGames.itemGameResult.score == 0) {
                   strMessage = "Badly, please learn words and try again later";
@@ -149,12 +149,12 @@ public class GamePictureOne {
                 gameOverLayout.loadView(new ItemGameOver(strMessage, 5, randomItemGames.itemGameResult.score));
               }
               break;
-              case 1: {
+              case GameOverLayout.SCREEN_PAUSE: {
                 gameOverLayout.loadView(new ItemGameOver("", 5, randomItemGames.itemGameResult.score));
                 listener.onPause();
               }
               break;
-              case 2: {
+              case GameOverLayout.SCREEN_SUCCESS: {
                 String strMessage = "";
                 if (randomItemGames.itemGameResult.score == 3) {
                   strMessage = "You're pretty ";

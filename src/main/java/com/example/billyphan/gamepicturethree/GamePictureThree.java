@@ -77,14 +77,14 @@ public class GamePictureThree {
             @Override
             protected void onCheckOk(ItemGame currentItemGame) {
               // Called only when the picked card's idCard matches the target. Here the target gets
-              // complete = 1; onCheckFail marks it 2 instead.
-              randomItemGames.get(currentItemGame).complete = 1;
+              // complete = CHECK_OK; onCheckFail marks it CHECK_FAIL instead.
+              randomItemGames.get(currentItemGame).complete = ItemGame.CHECK_OK;
             }
 
             @Override
             protected void onCheckFail(ItemGame clickItemGame, ItemGame currentItemGame) {
                 // The correct item
-                randomItemGames.get(currentItemGame).complete = 2;
+                randomItemGames.get(currentItemGame).complete = ItemGame.CHECK_FAIL;
             }
 
             @Override
@@ -123,9 +123,9 @@ public class GamePictureThree {
             //Sự kiện hiển thị lên màn hình.
             public void onShow(int mode) {
                 String titleOver = "";
-                // Mode 0 has titles for scores 0–2 and mode 2 for scores 3–5. Any other score
+                // The over screen has titles for scores 0–2 and the success screen for scores 3–5. Any other score
                 // leaves the title empty, and the total passed is always 5.
-                if (mode == 0) {
+                if (mode == GameOverLayout.SCREEN_OVER) {
                     if ( randomItemGames.itemGameResult.score == 0)
                         titleOver = "Badly, please learn words and try again later";
                     else if (randomItemGames.itemGameResult.score == 1)
@@ -134,11 +134,11 @@ public class GamePictureThree {
                         titleOver = "Nearly gone, try a little more ";
                     gameOverLayout.loadView(new ItemGameOver(titleOver, 5,randomItemGames.itemGameResult.score));
 
-                } else if (mode == 1) {
-                    // Mode 1 shows no title and also reports a pause to the listener.
+                } else if (mode == GameOverLayout.SCREEN_PAUSE) {
+                    // The pause screen shows no title and also reports a pause to the listener.
                     gameOverLayout.loadView(new ItemGameOver("", 5, randomItemGames.itemGameResult.score));
                     listener.onPause();
-                } else if (mode == 2) {
+                } else if (mode == GameOverLayout.SCREEN_SUCCESS) {
                     if (randomItemGames.itemGameResult.score == 3)
                         titleOver = "You're pretty ";
                     else if (randomItemGames.itemGameResult.score == 4)

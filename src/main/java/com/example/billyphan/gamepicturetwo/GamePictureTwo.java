@@ -69,8 +69,8 @@ public class GamePictureTwo {
             @Override
             protected void onCheckOk(ItemGame itemGame) {
 
-                // Marks the item as answered correctly; onCheckFail uses 2 for a wrong answer.
-                randomItemGames.get(itemGame).complete = 1;
+                // Marks the item as answered correctly; onCheckFail uses CHECK_FAIL for a wrong answer.
+                randomItemGames.get(itemGame).complete = ItemGame.CHECK_OK;
 
                 try {
 
@@ -87,8 +87,8 @@ public class GamePictureTwo {
             @Override
             protected void onCheckFail(ItemGame itemGameIn, ItemGame itemGameOut) {
 
-                // The correct item is marked with 2, not the tapped one.
-                randomItemGames.get(itemGameOut).complete = 2;
+                // The correct item is marked CHECK_FAIL, not the tapped one.
+                randomItemGames.get(itemGameOut).complete = ItemGame.CHECK_FAIL;
 
                 try {
 
@@ -133,9 +133,8 @@ public class GamePictureTwo {
             @Override
             public void onShow(int layout) {
                 String sentence = "";
-                // 0: game over, 1: paused, 2: success
                 switch (layout) {
-                    case 0:
+                    case GameOverLayout.SCREEN_OVER:
 
                         // Scores above 2 leave the sentence empty here.
                         if (randomItemGames.itemGameResult.score == 0) {
@@ -154,7 +153,7 @@ public class GamePictureTwo {
                         );
                         break;
                     // The paused screen keeps the empty sentence and only shows the current score.
-                    case 1:
+                    case GameOverLayout.SCREEN_PAUSE:
 
                         gameOverLayout.loadView(
                                 new ItemGameOver(
@@ -165,7 +164,7 @@ public class GamePictureTwo {
                         );
                         listener.onPause();
                         break;
-                    case 2:
+                    case GameOverLayout.SCREEN_SUCCESS:
 
                         if (randomItemGames.itemGameResult.score == 3) {
                             sentence = "You're pretty ";

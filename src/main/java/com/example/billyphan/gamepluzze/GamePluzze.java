@@ -14,10 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.example.billyphan.gamecommon.GameConst;
 import com.example.billyphan.gamecommon.GameListener;
 import com.example.billyphan.gamecommon.GameOverLayout;
 import com.example.billyphan.gamecommon.GameOverListener;
 import com.example.billyphan.gamecommon.ImageGameView;
+import com.example.billyphan.gamecommon.ItemGame;
 import com.example.billyphan.gamecommon.ItemGameOver;
 import com.example.billyphan.gamecommon.ItemGames;
 import com.example.billyphan.gamecommon.Player;
@@ -237,7 +239,7 @@ public class GamePluzze {
                 /***
                  sync with obj gameView
                  ***/
-                itemGames.getById(item.itemGame.idCard).complete = 1;
+                itemGames.getById(item.itemGame.idCard).complete = ItemGame.CHECK_OK;
                 /***
                   end
                  ***/
@@ -326,7 +328,7 @@ public class GamePluzze {
                 // below. Any other score leaves the title empty.
                 String title ="";
                 switch (mode){
-                    case 3: // finish
+                    case GameOverLayout.SCREEN_FINISH:
                         if(itemGames.itemGameResult.score==3){
                             title = "You're pretty ";
                         }else if(itemGames.itemGameResult.score==4){
@@ -337,7 +339,7 @@ public class GamePluzze {
                         gameOverLayout.loadView(new ItemGameOver(title, 5, itemGames.itemGameResult.score));
                         break;
 
-                    case 0: // over
+                    case GameOverLayout.SCREEN_OVER:
                         if(itemGames.itemGameResult.score==0){
                             title = "Badly, please learn words and try again later";
                         }else if(itemGames.itemGameResult.score == 1){
@@ -349,7 +351,7 @@ public class GamePluzze {
                         gameOverLayout.loadView(new ItemGameOver(title, 5, itemGames.itemGameResult.score));
                         break;
 
-                    case 1: // pause
+                    case GameOverLayout.SCREEN_PAUSE:
                         gameOverLayout.loadView(new ItemGameOver("", 5, itemGames.itemGameResult.score));
                         listener.onPause();
                         break;
@@ -383,9 +385,9 @@ public class GamePluzze {
     private void  computeScore(boolean complete){
         int score = 0;
         if (complete) {
-            // Elapsed seconds set the score: one point per 5 seconds left of 600, clamped, so a
+            // Elapsed seconds set the score: one point per 5 seconds left of MAX_POINT_PLUZZE, clamped, so a
             // completed round scores 3 to 5. For example, 30 s gives 114, which is clamped to 5.
-            score = (int) (Math.ceil((600 - timeComplete) / 5));
+            score = (int) (Math.ceil((GameConst.MAX_POINT_PLUZZE - timeComplete) / 5));
             if (score < 3) {
                 score = 3;
             }

@@ -67,7 +67,7 @@ public class KeyboardLayout extends LinearLayout {
         final LinearLayout[] linearLayouts = new LinearLayout[amountLine];
         LayoutParams lParams;
 
-        lParams = new LayoutParams(-2,-2);
+        lParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         lParams.setMargins(0,10,0,0);
 
         for(int i=0;i<amountLine;i++){
@@ -195,7 +195,7 @@ public class KeyboardLayout extends LinearLayout {
             realConvertView.setBackgroundResource(R.drawable.custom_item_pluzze);
 
             // Width, margins and padding come from the device Size, so keys scale with the screen.
-            TableRow.LayoutParams params = new TableRow.LayoutParams(sizeDevice.col(2),-2);
+            TableRow.LayoutParams params = new TableRow.LayoutParams(sizeDevice.col(2),LayoutParams.WRAP_CONTENT);
             int wItem = sizeDevice.alignH(1);
             int hItem = sizeDevice.alignV(1);
             params.setMargins(wItem, 0, wItem, 0);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import vn.lanvetra.english.flash.card.R;
 import vn.lanvetra.english.flash.card.application.AppAnalyze;
@@ -102,7 +103,7 @@ public class CardActivity extends MyAppCompatActivity {
                 gameLevelFragment.setArguments(bundle);
                 // The fragment is put in place in one commit and shown in a second, separate commit.
                 fm.beginTransaction().replace(R.id.act_card_frame, gameLevelFragment).commit();
-                fm.beginTransaction().show(gameLevelFragment).setTransitionStyle(4097).commit();
+                fm.beginTransaction().show(gameLevelFragment).setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
             }
 
             @Override
@@ -141,7 +142,7 @@ public class CardActivity extends MyAppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

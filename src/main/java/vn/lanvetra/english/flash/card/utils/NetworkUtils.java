@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class NetworkUtils {
 
     /**
-     * Returns true if network 0 is connected, otherwise checks network 1. Any exception, such as a
+     * Returns true if the mobile network is connected, otherwise checks Wi-Fi. Any exception, such as a
      * missing service, yields false.
      */
     public static boolean isNetworkOnline(Context context) {
@@ -18,12 +18,12 @@ public class NetworkUtils {
         try {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo = cm.getNetworkInfo(0);
+            NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (networkInfo != null
                     && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                 status = true;
             } else {
-                networkInfo = cm.getNetworkInfo(1);
+                networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (networkInfo != null
                         && networkInfo.getState() == NetworkInfo.State.CONNECTED)
                     status = true;
