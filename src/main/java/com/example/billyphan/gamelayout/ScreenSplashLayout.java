@@ -47,18 +47,18 @@ public class ScreenSplashLayout extends RelativeLayout {
         pagerView.setOffscreenPageLimit(3);
         pagerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // No failed steps here, so dots show only done, current or ahead.
-                dottedProgressView.setProgress(i,null);
+                dottedProgressView.setProgress(position,null);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

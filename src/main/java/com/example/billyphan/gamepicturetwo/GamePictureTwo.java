@@ -101,9 +101,9 @@ public class GamePictureTwo {
             }
 
             @Override
-            protected void onShow(DottedProgressView dpv) {
-                dpv.setMax(randomItemGames.size());
-                dpv.setProgress(currentItemIndex, randomItemGames.getListPosValid());
+            protected void onShow(DottedProgressView dottedProgressView) {
+                dottedProgressView.setMax(randomItemGames.size());
+                dottedProgressView.setProgress(currentItemIndex, randomItemGames.getListPosValid());
             }
 
             @Override
@@ -218,8 +218,8 @@ public class GamePictureTwo {
     public void loadData(int i) {
         // This shuffled clone is used only to draw the other pictures; the play order in
         // randomItemGames stays fixed.
-        ItemGames copyListGamePictureOne = (ItemGames) randomItemGames.clone();
-        Collections.shuffle(copyListGamePictureOne);
+        ItemGames itemGames = (ItemGames) randomItemGames.clone();
+        Collections.shuffle(itemGames);
         ItemGame itemGame = randomItemGames.get(i);
         ItemGames currentListFour = new ItemGames(randomItemGames.itemGameResult);
         // The loop only stops once three cards are found, so the list must hold at least three
@@ -228,8 +228,8 @@ public class GamePictureTwo {
         // pick three other cards to show next to the current one
         while (currentListFour.size() < 3) {
             // Comparing idCard rather than the object also skips other entries of the same card.
-            if (copyListGamePictureOne.get(o).idCard != itemGame.idCard) {
-                currentListFour.add(copyListGamePictureOne.get(o));
+            if (itemGames.get(o).idCard != itemGame.idCard) {
+                currentListFour.add(itemGames.get(o));
             }
             o++;
         }

@@ -104,9 +104,9 @@ public abstract class PictureScreen {
 
     protected abstract void onNext();
 
-    protected abstract void onCheckOk(ItemGame igpo);
+    protected abstract void onCheckOk(ItemGame itemGameClick);
 
-    protected abstract void onCheckFail(ItemGame igpi, ItemGame igpo);
+    protected abstract void onCheckFail(ItemGame itemGameClick, ItemGame itemGameCorrect);
 
     protected abstract void onShow(DottedProgressView dottedProgressView);
 

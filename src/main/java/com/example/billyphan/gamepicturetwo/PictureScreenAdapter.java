@@ -39,7 +39,7 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
 
         final ItemGame itemGamePictureTwo = getItem(i);
 
-        final ImageGameView gim = view.findViewById(R.id.game_picture_image);
+        final ImageGameView imgGameView = view.findViewById(R.id.game_picture_image);
         final View hintDarkbox = view.findViewById(R.id.game_hint_darkbox);
         final ImageView ok = view.findViewById(R.id.game_check_ok);
         final ImageView fail = view.findViewById(R.id.game_check_fail);
@@ -49,9 +49,9 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
         String urlImage = "file://" + itemGamePictureTwo.urlFileImage;
         Uri uri = Uri.parse(urlImage);
 
-        gim.from(uri);
+        imgGameView.from(uri);
 
-        gim.setOnClickListener(new View.OnClickListener() {
+        imgGameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Once a picture has been picked, later taps on any picture are ignored.
@@ -73,7 +73,7 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
         return view;
     }
 
-    protected abstract void imageClick(ItemGame igpo, ImageView ok, ImageView fail);
+    protected abstract void imageClick(ItemGame itemGame, ImageView ok, ImageView fail);
 
     public boolean getClicked() {
         return this.clicked;

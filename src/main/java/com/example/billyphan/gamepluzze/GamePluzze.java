@@ -170,8 +170,8 @@ public class GamePluzze {
     public void loadItemView(){
         ItemGamePluzzeDataHelper itemGamePluzzeDataHelper = itemGamePluzzes.get(currentIndex);
 
-        gridWordAdapter = new KeyboardLayout.OAdapter(context, gridWord.getId(),itemGamePluzzeDataHelper.hideWord);
-        gridRandomWordAdapter = new KeyboardLayout.OAdapterObj(context, gridRandomWord.getId(), itemGamePluzzeDataHelper.randomWords);
+        gridWordAdapter = new KeyboardLayout.WordAdapter(context, gridWord.getId(),itemGamePluzzeDataHelper.hideWord);
+        gridRandomWordAdapter = new KeyboardLayout.RandomWordAdapter(context, gridRandomWord.getId(), itemGamePluzzeDataHelper.randomWords);
 
         // -1 keeps the hidden word on one row. The letter keys wrap at 5 per row.
         gridWord.setAdapter(gridWordAdapter, -1);
@@ -212,10 +212,10 @@ public class GamePluzze {
 
 
             @Override
-            protected void onPlaying(long millisUntilFinished) {
-                progressTime.setProgress((int)millisUntilFinished);
-                // the timer hands on the elapsed time; the score counts it in whole seconds
-                timeComplete = millisUntilFinished / 1000;
+            protected void onPlaying(long time) {
+                progressTime.setProgress((int)time);
+                // the score counts the elapsed time in whole seconds
+                timeComplete = time / 1000;
             }
 
             @Override

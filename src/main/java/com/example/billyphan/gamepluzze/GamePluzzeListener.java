@@ -26,7 +26,7 @@ public abstract class GamePluzzeListener implements KeyboardLayout.ClickListener
     protected abstract void onRechooseRandomWord();
     protected abstract void onGameOver();
     protected abstract void onGameComplete();
-    protected abstract void onPlaying(long millisUntilFinished);
+    protected abstract void onPlaying(long time);
     protected abstract void onChooseNotMatch(View view, int pos, int positionItemHideWord, String text);
     protected abstract void onChooseMatch(View view, int pos,int positionItemHideWord, String text);
 
@@ -34,13 +34,13 @@ public abstract class GamePluzzeListener implements KeyboardLayout.ClickListener
         this.itemGamePluzzes = itemGamePluzzes;
         gameTimer = new GameTimer(timeOut, new GameTimer.OnTimeListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long time) {
                 // The timer is stopped as soon as every item is marked complete. An empty list
                 // counts as complete.
                 if(GamePluzzeListener.this.itemGamePluzzes.isAllComplete()){
                     gameTimer.stop();
                 }
-                onPlaying(millisUntilFinished);
+                onPlaying(time);
             }
 
             @Override
@@ -109,8 +109,8 @@ public abstract class GamePluzzeListener implements KeyboardLayout.ClickListener
         }
     }
 
-    public void prepare(ItemGamePluzzeDataHelper gamePluzzeOData){
-        this.itemGame = gamePluzzeOData;
+    public void prepare(ItemGamePluzzeDataHelper itemGame){
+        this.itemGame = itemGame;
     }
     public void reset(){
         positionItemHideWord = 0;

@@ -139,17 +139,16 @@ public class KeyboardLayout extends LinearLayout {
             realPos= pos % amountPerLine;
         }
 
-        ViewGroup bsp1 = (ViewGroup)getChildAt(lineNeed);
-        View lLayout = bsp1.getChildAt(realPos);
-        View text = lLayout.findViewById(R.id.item_keyboard_pluzze);
-        return text;
+        ViewGroup line = (ViewGroup)getChildAt(lineNeed);
+        View item = line.getChildAt(realPos);
+        return item.findViewById(R.id.item_keyboard_pluzze);
     }
 
 
-    public static class OAdapter extends ArrayAdapter<String>{
+    public static class WordAdapter extends ArrayAdapter<String>{
 
 
-        public OAdapter(Context context, int resource, List<String > objects) {
+        public WordAdapter(Context context, int resource, List<String > objects) {
             super(context, resource, objects);
         }
         public View loadView(View convertView, String item){
@@ -172,11 +171,11 @@ public class KeyboardLayout extends LinearLayout {
 
     }
 
-    public static class OAdapterObj extends ArrayAdapter<RandomWord>{
+    public static class RandomWordAdapter extends ArrayAdapter<RandomWord>{
 
         Size sizeDevice;
 
-        public OAdapterObj(Context context, int resource, List<RandomWord> objects) {
+        public RandomWordAdapter(Context context, int resource, List<RandomWord> objects) {
             super(context, resource, objects);
             sizeDevice = new Size(getContext());
         }

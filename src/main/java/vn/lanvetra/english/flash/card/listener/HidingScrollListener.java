@@ -42,7 +42,7 @@ public abstract class HidingScrollListener implements
      * Nested scroll changes are ignored.
      */
     @Override
-    public void onScrollChange(NestedScrollView view, int i, int i1, int i2, int i3) {
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
     }
 }

@@ -40,11 +40,11 @@ public class GameLevelFragment extends Fragment {
     GameLevelLayout gameLevelLayout;
     ItemGameLevels itemGameLevels;
     ItemGameResult itemCard = null;
-    ItemGameResult itemGameResult1 = null;
-    ItemGameResult itemGameResult2 = null;
-    ItemGameResult itemGameResult3 = null;
-    ItemGameResult itemGameResult4 = null;
-    ItemGameResult itemGameResult5 = null;
+    ItemGameResult itemListen = null;
+    ItemGameResult itemWord = null;
+    ItemGameResult itemMatch = null;
+    ItemGameResult itemSentence = null;
+    ItemGameResult itemPluzze = null;
 
     /**
      * Kept across view recreation, so a rebuilt level list opens on the last clicked page.
@@ -85,9 +85,9 @@ public class GameLevelFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(vn.lanvetra.english.flash.card.R.layout.fragment_game_level, container, false);
+        View view = inflater.inflate(R.layout.fragment_game_level, container, false);
 
-        gameLevelLayout = view.findViewById(vn.lanvetra.english.flash.card.R.id.game_level_fragment);
+        gameLevelLayout = view.findViewById(R.id.game_level_fragment);
 
         // The arguments must hold a Serializable Set under KEY_SET.
         set = (Set) getArguments().getSerializable("KEY_SET");
@@ -95,26 +95,26 @@ public class GameLevelFragment extends Fragment {
         // The last argument is a game type id, and its order differs from the level list. For
         // example, Word uses 1, Match uses 2 and Listen uses 3.
         itemCard = GameDA.getItemGames(context, set, 0);
-        itemGameResult1 = GameDA.getItemGames(context, set, 3);
-        itemGameResult2 = GameDA.getItemGames(context, set, 1);
-        itemGameResult3 = GameDA.getItemGames(context, set, 2);
-        itemGameResult4 = GameDA.getItemGames(context, set, 4);
-        itemGameResult5 = GameDA.getItemGames(context, set, 5);
+        itemListen = GameDA.getItemGames(context, set, 3);
+        itemWord = GameDA.getItemGames(context, set, 1);
+        itemMatch = GameDA.getItemGames(context, set, 2);
+        itemSentence = GameDA.getItemGames(context, set, 4);
+        itemPluzze = GameDA.getItemGames(context, set, 5);
 
 
         // A missing record is created with score 0 and stored at once. This way every level built
         // below has a non-null result.
         if (itemCard == null) GameDA.insertOrUpdate(context, itemCard = new ItemGameResult(set.getIdCategory(), set.getId(), 0, 0));
 
-        if (itemGameResult1 == null) GameDA.insertOrUpdate(context, itemGameResult1 = new ItemGameResult(set.getIdCategory(), set.getId(), 3, 0));
+        if (itemListen == null) GameDA.insertOrUpdate(context, itemListen = new ItemGameResult(set.getIdCategory(), set.getId(), 3, 0));
 
-        if (itemGameResult2 == null) GameDA.insertOrUpdate(context, itemGameResult2 = new ItemGameResult(set.getIdCategory(), set.getId(), 1, 0));
+        if (itemWord == null) GameDA.insertOrUpdate(context, itemWord = new ItemGameResult(set.getIdCategory(), set.getId(), 1, 0));
 
-        if (itemGameResult3 == null) GameDA.insertOrUpdate(context, itemGameResult3 = new ItemGameResult(set.getIdCategory(), set.getId(), 2, 0));
+        if (itemMatch == null) GameDA.insertOrUpdate(context, itemMatch = new ItemGameResult(set.getIdCategory(), set.getId(), 2, 0));
 
-        if (itemGameResult4 == null) GameDA.insertOrUpdate(context, itemGameResult4 = new ItemGameResult(set.getIdCategory(), set.getId(), 4, 0));
+        if (itemSentence == null) GameDA.insertOrUpdate(context, itemSentence = new ItemGameResult(set.getIdCategory(), set.getId(), 4, 0));
 
-        if (itemGameResult5 == null) GameDA.insertOrUpdate(context, itemGameResult5 = new ItemGameResult(set.getIdCategory(), set.getId(), 5, 0));
+        if (itemPluzze == null) GameDA.insertOrUpdate(context, itemPluzze = new ItemGameResult(set.getIdCategory(), set.getId(), 5, 0));
 
         itemGameLevels = new ItemGameLevels();
 
@@ -122,15 +122,15 @@ public class GameLevelFragment extends Fragment {
         // matches the accepted result codes. Each lock flag is the previous level's
         // lockNextGame(), and Cards is never locked.
         itemGameLevels.add(new ItemGameLevel("Cards", 0, false, itemCard, R.drawable.ic_lv_cards, R.drawable.ic_lv_cards, WordActivity.class));
-        itemGameLevels.add(new ItemGameLevel("Word", 5, itemCard.lockNextGame(), itemGameResult2, R.drawable.ic_lv_word_to_image, R.drawable.ic_lv_word_to_image_hint, GamePictureTwoActivity.class));
-        itemGameLevels.add(new ItemGameLevel("Match", 5, itemGameResult2.lockNextGame(), itemGameResult3, R.drawable.ic_lv_match, R.drawable.ic_lv_match_hint  , GameMatchActivity.class));
-        itemGameLevels.add(new ItemGameLevel("Listen", 5, itemGameResult3.lockNextGame(), itemGameResult1, R.drawable.ic_lv_listen_to_image, R.drawable.ic_lv_listen_to_image_hint, GamePictureOneActivity.class));
-        itemGameLevels.add(new ItemGameLevel("Sentence", 5, itemGameResult1.lockNextGame(), itemGameResult4, R.drawable.ic_lv_means_to_image, R.drawable.ic_lv_means_to_image_hint, GamePictureThreeActivity.class));
-        itemGameLevels.add(new ItemGameLevel("Pluzze", 5, itemGameResult4.lockNextGame(), itemGameResult5, R.drawable.ic_lv_image_to_word, R.drawable.ic_lv_image_to_word_hint, GamePluzzeActivity.class));
+        itemGameLevels.add(new ItemGameLevel("Word", 5, itemCard.lockNextGame(), itemWord, R.drawable.ic_lv_word_to_image, R.drawable.ic_lv_word_to_image_hint, GamePictureTwoActivity.class));
+        itemGameLevels.add(new ItemGameLevel("Match", 5, itemWord.lockNextGame(), itemMatch, R.drawable.ic_lv_match, R.drawable.ic_lv_match_hint  , GameMatchActivity.class));
+        itemGameLevels.add(new ItemGameLevel("Listen", 5, itemMatch.lockNextGame(), itemListen, R.drawable.ic_lv_listen_to_image, R.drawable.ic_lv_listen_to_image_hint, GamePictureOneActivity.class));
+        itemGameLevels.add(new ItemGameLevel("Sentence", 5, itemListen.lockNextGame(), itemSentence, R.drawable.ic_lv_means_to_image, R.drawable.ic_lv_means_to_image_hint, GamePictureThreeActivity.class));
+        itemGameLevels.add(new ItemGameLevel("Pluzze", 5, itemSentence.lockNextGame(), itemPluzze, R.drawable.ic_lv_image_to_word, R.drawable.ic_lv_image_to_word_hint, GamePluzzeActivity.class));
 
         gameLevelLayout.setItems(itemGameLevels, gameLevelListener);
 
-        gameLevelLayout.setBackgroundResource(vn.lanvetra.english.flash.card.R.color.colorPrimary);
+        gameLevelLayout.setBackgroundResource(R.color.colorPrimary);
         gameLevelLayout.setCurrentPage(currentGame);
         return view;
     }
