@@ -191,10 +191,9 @@ public class PagerView extends FrameLayout {
             @Override
             public void transformPage(View view, float position) {
 
-                float offset = position;
                 float scaleFactor;
 
-                scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(offset));
+                scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
                 view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);
             }
