@@ -46,10 +46,7 @@ public abstract class PictureScreenAdapter extends ArrayAdapter<ItemGame> {
 
 
         // urlFileImage is a local path, so the file scheme is prepended to make a Uri.
-        String urlImage = "file://" + itemGamePictureTwo.urlFileImage;
-        Uri uri = Uri.parse(urlImage);
-
-        imgGameView.from(uri);
+        imgGameView.from(Uri.parse("file://" + itemGamePictureTwo.urlFileImage));
 
         imgGameView.setOnClickListener(new View.OnClickListener() {
             @Override
